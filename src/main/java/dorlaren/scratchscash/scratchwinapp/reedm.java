@@ -1,0 +1,16 @@
+package dorlaren.scratchscash.scratchwinapp;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import scratch.and.earn.scratch.earn.now.R;
+
+public class reedm extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.user_interface);
+    }
+}
