@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import scratch.and.earn.scratch.earn.now.R;
 
-public class reedm extends AppCompatActivity {
+public class UserInterface extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
