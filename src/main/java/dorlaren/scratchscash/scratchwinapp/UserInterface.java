@@ -1,6 +1,8 @@
 package dorlaren.scratchscash.scratchwinapp;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,5 +14,12 @@ public class UserInterface extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_interface);
+
+        findViewById(R.id.btnRedeem).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(UserInterface.this, redeem.class));
+            }
+        });
     }
 }

@@ -74,11 +74,9 @@ public class redeem extends AppCompatActivity {
         wallet.getBalance();
 
         paytmButton.setOnClickListener(new View.OnClickListener() {
-            int balance = wallet.getBalance();
-
             @Override
             public void onClick(View view) {
-                if (balance < 10000)
+                if (wallet.getBalance() < 10000)
                 {
                     Toast.makeText(redeem.this, "₹900 ----------------- After Redeem, Money will get in 10 Days" + "\n" + "₹1800 ----------------- After Redeem, Money will get in 20 Days" + "\n" + "₹2700 ----------------- After Redeem, Money will get in 30 Days." , Toast.LENGTH_LONG).show();
                 }

@@ -1,0 +1,45 @@
+// Stand-in for the payments server: records each payout request and answers it with a new Id.
+// Start: java -cp target/classes payments.PaymentsServer PORT; the app reaches it as its HTTP proxy.
+package payments;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class PaymentsServer implements HttpHandler {
+    // each request's form fields, then the Id it was answered with
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    public final HttpServer server;
+
+    public PaymentsServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/index.php/paymentprocess/PostData", this);
+        server.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        new PaymentsServer(Integer.parseInt(args[0]));
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String id = UUID.randomUUID().toString();
+        String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + " " + id;
+        requests.add(request);
+        System.out.println(request);
+        byte[] reply = ("{\"Id\": \"" + id + "\"}").getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, reply.length);
+        try (OutputStream body = exchange.getResponseBody()) {
+            body.write(reply);
+        }
+    }
+}
