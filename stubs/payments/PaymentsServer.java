@@ -1,10 +1,11 @@
 // Stand-in for the payments server: records each payout request and answers it with a new Id.
-// Start: java -cp target/classes payments.PaymentsServer PORT; the app reaches it as its HTTP proxy.
+// Serves HTTPS with the JVM's default TLS context (javax.net.ssl.keyStore=stubs/payments.p12, see README).
 package payments;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -14,19 +15,21 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import javax.net.ssl.SSLContext;
 
 public class PaymentsServer implements HttpHandler {
     // each request's form fields, then the Id it was answered with
     public final List<String> requests = new CopyOnWriteArrayList<>();
-    public final HttpServer server;
+    public final HttpsServer server;
 
-    public PaymentsServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    public PaymentsServer(int port) throws Exception {
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/index.php/paymentprocess/PostData", this);
         server.start();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         new PaymentsServer(Integer.parseInt(args[0]));
     }
 

@@ -169,6 +169,12 @@ public class redeem extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        super.onDestroy();
+    }
+
     // sends the payout request to the server as a POST
     private class PayoutTask extends AsyncTask<Void, Void, String> {
 
@@ -177,13 +183,13 @@ public class redeem extends AppCompatActivity {
             StringBuilder stringBuilder = new StringBuilder();
             HttpURLConnection urlConnection = null;
             try {
-                URL url = new URL("http://payments.example/index.php/paymentprocess/PostData");
+                URL url = new URL("https://payments.example/index.php/paymentprocess/PostData");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setDoOutput(true);
                 urlConnection.setDoInput(true);
 
-                float rsPay = wallet.getBalance() / 100 ;
+                float rsPay = wallet.getBalance() / 100f ;
                 String queryString = new Uri.Builder()
                         .appendQueryParameter("amount", String.valueOf(rsPay))
                         .appendQueryParameter("mobileNumber", payTmNumber)
@@ -229,6 +235,7 @@ public class redeem extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(redeem.this, "Your payout request failed, Please try again !", Toast.LENGTH_LONG).show();
             }
 
             progressDialog.dismiss();

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdView;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -65,9 +64,7 @@ public class AppTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    private static void payOut(redeem screen, int proxyPort) throws InterruptedException {
-        System.setProperty("http.proxyHost", "localhost");
-        System.setProperty("http.proxyPort", String.valueOf(proxyPort));
+    private static void payOut(redeem screen) throws InterruptedException {
         send(numberDialog(screen), "9876543210");
         for (int i = 0; i < 200 && screen.progressDialog.isShowing(); i++) {
             Thread.sleep(50);
@@ -130,12 +127,12 @@ public class AppTest {
 
     @Test
     public void payTmPayoutIsPostedAndSaved() throws Exception {
-        PaymentsServer payments = new PaymentsServer(0);
+        PaymentsServer payments = new PaymentsServer(443);
         try {
             redeem screen = openRedeem(12345);
-            payOut(screen, payments.server.getAddress().getPort());
+            payOut(screen);
             String request = payments.requests.get(0);
-            assertTrue(request.startsWith("amount=123.0&mobileNumber=9876543210&paymentType=PayTm "));
+            assertTrue(request.startsWith("amount=123.45&mobileNumber=9876543210&paymentType=PayTm "));
             String id = request.substring(request.lastIndexOf(' ') + 1);
             assertTrue(ShadowToast.showedToast("ID = " + id));
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Congratulation !"));
@@ -150,12 +147,12 @@ public class AppTest {
 
     @Test
     public void allPayOutsListsEverySavedId() throws Exception {
-        PaymentsServer payments = new PaymentsServer(0);
+        PaymentsServer payments = new PaymentsServer(443);
         try {
             redeem screen = openRedeem(10000);
-            payOut(screen, payments.server.getAddress().getPort());
+            payOut(screen);
             screen = openRedeem(20000);
-            payOut(screen, payments.server.getAddress().getPort());
+            payOut(screen);
             click(screen, R.id.btnAllTrans_);
             TextView list = (TextView) next(screen, PayOutTRansactions.class).findViewById(R.id.payoutIds);
             String text = list.getText().toString();
@@ -170,12 +167,8 @@ public class AppTest {
 
     @Test
     public void unreachableServerKeepsBalance() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
         redeem screen = openRedeem(10000);
-        payOut(screen, closedPort);
+        payOut(screen);
         assertEquals(10000, screen.wallet.getBalance());
         assertEquals("", screen.wallet.getPayoutIds());
     }
