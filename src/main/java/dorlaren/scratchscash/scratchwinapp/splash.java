@@ -19,7 +19,7 @@ public class splash extends Activity {
 
         AudienceNetworkAds.buildInitSettings(this).withInitListener(null).initialize();
 
-        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).a(true).init();
+        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
 
         new Handler().postDelayed(new Runnable(){
             public void run() {
