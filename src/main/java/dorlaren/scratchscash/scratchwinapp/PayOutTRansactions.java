@@ -14,7 +14,7 @@ public class PayOutTRansactions extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_out_transactions);
 
-        TextView payoutIds = (TextView) findViewById(R.id.payoutIds);
+        TextView payoutIds = findViewById(R.id.payoutIds);
         payoutIds.setText(new Wallet(this).getPayoutIds());
     }
 }

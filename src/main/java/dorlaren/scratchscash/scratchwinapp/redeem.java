@@ -51,18 +51,18 @@ public class redeem extends AppCompatActivity {
         setContentView(R.layout.activity_redeem);
 
         bannerAd = new AdView( this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.banner_redeem);
+        LinearLayout adLayout = findViewById(R.id.banner_redeem);
         adLayout.addView(bannerAd);
 
         bannerAd.loadAd();
 
         wallet = new Wallet(this);
 
-        paytmButton = (ImageButton) findViewById(R.id.imageButton1);
-        option2Button = (ImageButton) findViewById(R.id.imageButton2);
-        option3Button = (ImageButton) findViewById(R.id.imageButton3);
+        paytmButton = findViewById(R.id.imageButton1);
+        option2Button = findViewById(R.id.imageButton2);
+        option3Button = findViewById(R.id.imageButton3);
         progressDialog = new ProgressDialog(this);
-        allTransactionsButton = (Button) findViewById(R.id.btnAllTrans_);
+        allTransactionsButton = findViewById(R.id.btnAllTrans_);
 
         allTransactionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class redeem extends AppCompatActivity {
 
                     alertDialogBuilder.setView(promptsView);
 
-                    final EditText userInput = (EditText) promptsView.findViewById(R.id.userInputDialog);
+                    final EditText userInput = promptsView.findViewById(R.id.userInputDialog);
 
                     // set dialog message
                     alertDialogBuilder

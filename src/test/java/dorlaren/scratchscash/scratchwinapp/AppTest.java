@@ -154,7 +154,7 @@ public class AppTest {
             screen = openRedeem(20000);
             payOut(screen);
             click(screen, R.id.btnAllTrans_);
-            TextView list = (TextView) next(screen, PayOutTRansactions.class).findViewById(R.id.payoutIds);
+            TextView list = next(screen, PayOutTRansactions.class).findViewById(R.id.payoutIds);
             String text = list.getText().toString();
             for (String request : payments.requests) {
                 assertTrue(text.contains(request.substring(request.lastIndexOf(' ') + 1)));
