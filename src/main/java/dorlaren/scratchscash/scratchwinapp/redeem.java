@@ -71,8 +71,6 @@ public class redeem extends AppCompatActivity {
             }
         });
 
-        wallet.getBalance();
-
         paytmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
