@@ -106,8 +106,8 @@ public class redeem extends AppCompatActivity {
                     dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialogInterface) {
-                            Button b = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                            b.setOnClickListener(new View.OnClickListener() {
+                            Button sendButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                            sendButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
 
@@ -222,13 +222,13 @@ public class redeem extends AppCompatActivity {
             try {
 
                 // here we will get the payout id from the reply
-                String status = new JSONObject(result).getString("Id");
-                Toast.makeText(redeem.this, "ID = "+ status, Toast.LENGTH_LONG).show();
+                String payoutId = new JSONObject(result).getString("Id");
+                Toast.makeText(redeem.this, "ID = "+ payoutId, Toast.LENGTH_LONG).show();
 
                 wallet.clearBalance();
 
                 //store the payout id
-                wallet.savePayoutId(status);
+                wallet.savePayoutId(payoutId);
                 Toast.makeText(redeem.this, "Congratulation ! Your payout request is submitted ! " + "Up \" All PayOuts \" Click the button to see your payout transaction !" + ".\n" , Toast.LENGTH_LONG).show();
 
             } catch (JSONException e) {
